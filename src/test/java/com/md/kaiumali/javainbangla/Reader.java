@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Test helper: uses the app as a reader does, from MainActivity, through its real views. */
@@ -30,6 +31,19 @@ class Reader {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** InterstitialAdsView's shared count of actions since the last ad. */
+    static int adCounter() throws Exception {
+        Field field = InterstitialAdsView.class.getDeclaredField("userActionTime");
+        field.setAccessible(true);
+        return field.getInt(null);
+    }
+
+    static void resetAdCounter() throws Exception {
+        Field field = InterstitialAdsView.class.getDeclaredField("userActionTime");
+        field.setAccessible(true);
+        field.setInt(null, 0);
     }
 
     RecyclerView list() {
