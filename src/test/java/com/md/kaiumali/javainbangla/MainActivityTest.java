@@ -34,6 +34,7 @@ public class MainActivityTest {
     @Test
     public void startShowsTheContents() {
         Reader reader = new Reader();
+        assertTrue(reader.activity.getApplication() instanceof ThisApp);
         assertEquals("Java Lessons", reader.activity.getSupportActionBar().getTitle().toString());
         assertTrue(reader.list().getChildCount() > 0);
         for (int i = 0; i < reader.list().getChildCount(); i++) {

@@ -75,8 +75,6 @@ public class PageReadingTest {
                     .findFragmentById(R.id.fragment_container) instanceof ContentsFragment);
         }
         reader.open(7);
-        reader.activity.onBackPressed();
-        Reader.idle();
         reader.open(7);
         assertEquals(2, Reader.adCounter());
         // The counter is shared: a page's own ► is the third action and shows the ad.

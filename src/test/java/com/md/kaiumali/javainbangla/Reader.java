@@ -66,8 +66,12 @@ class Reader {
         return null;
     }
 
-    /** Taps the page's row in the contents and returns the page's view in the details list. */
+    /** Back to the contents if a page is shown, taps the page's row and returns the page's view in the details list. */
     View open(int page) {
+        if (activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DetailsFragment) {
+            activity.onBackPressed();
+            idle();
+        }
         contentsRow(page).performClick();
         idle();
         return pageView(page);
