@@ -189,8 +189,7 @@ public class ProgramStepTest {
         assertTrue(board.console.getText().toString().endsWith("Switch2 on: The Tv is on.\n"));
 
         // Restart: the input step comes back, and a number with no case runs the default.
-        board.exec.performClick();
-        Reader.idle();
+        board.start();
         assertEquals("", board.console.getText().toString());
         assertFalse(board.line(4).contains("sWitch: "));
         for (int i = 0; i < 3; i++) board.step();
@@ -199,8 +198,8 @@ public class ProgramStepTest {
         for (int i = 0; i < 3; i++) board.step();
         assertTrue(board.console.getText().toString().endsWith("Wrong switch entered.\n"));
 
-        board.exec.performClick();
-        Reader.idle();
+        // ◄ restarts; a non-digit stops the run with Scanner's exception.
+        board.start();
         for (int i = 0; i < 3; i++) board.step();
         input.setText("a");
         board.step();
@@ -217,8 +216,8 @@ public class ProgramStepTest {
         for (int i = 0; i < 7; i++) operators.step();
         assertTrue(operators.console.getText().toString().contains("Remainder is: 0"));
 
-        operators.exec.performClick();
-        Reader.idle();
+        // ◄ restarts
+        operators.start();
         assertEquals(2, operators.highlightedLine());
         assertEquals(code, operators.code.getText().toString());
         assertEquals("", operators.console.getText().toString());

@@ -34,16 +34,18 @@ class Reader {
     }
 
     /** InterstitialAdsView's shared count of actions since the last ad. */
-    static int adCounter() throws Exception {
+    private static Field adCounterField() throws Exception {
         Field field = InterstitialAdsView.class.getDeclaredField("userActionTime");
         field.setAccessible(true);
-        return field.getInt(null);
+        return field;
+    }
+
+    static int adCounter() throws Exception {
+        return adCounterField().getInt(null);
     }
 
     static void resetAdCounter() throws Exception {
-        Field field = InterstitialAdsView.class.getDeclaredField("userActionTime");
-        field.setAccessible(true);
-        field.setInt(null, 0);
+        adCounterField().setInt(null, 0);
     }
 
     RecyclerView list() {
@@ -126,16 +128,6 @@ class Reader {
         String line(int line) {
             Layout layout = code.getLayout();
             return code.getText().subSequence(layout.getLineStart(line), layout.getLineEnd(line)).toString();
-        }
-
-        /** Steps to the end of main and returns everything the console showed before it closed. */
-        String runToEnd() {
-            String output = console.getText().toString();
-            for (int i = 0; running() && i < 200; i++) {
-                output = console.getText().toString();
-                step();
-            }
-            return output;
         }
     }
 }
