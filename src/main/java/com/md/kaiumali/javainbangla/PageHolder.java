@@ -892,7 +892,7 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
                         int index = mData.indexOf(DB);
                         if (i == 0) {
                             in = index;
-                            if (index != 0)
+                            if (index > 0)
                                 oneData = mData.substring(0, index);
                             if (index == 0) {
                                 int index2 = mData.indexOf(thePage + "B2");
@@ -1114,7 +1114,7 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
             }
 
         int LineCount = view.getLineCount();
-        String[] IName2 = new String[3];
+        String[] IName2 = new String[IName.length];
         // Names not found in this view are returned; null when every name was found.
         boolean b, isResultNull = true;
         int a = 0;

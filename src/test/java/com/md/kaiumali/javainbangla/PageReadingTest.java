@@ -128,6 +128,14 @@ public class PageReadingTest {
         assertEquals(5, twoPrograms.getChildCount());
         assertTrue(new Reader.Program(twoPrograms, 1).code.getText().toString().contains("println(10 + 5)"));
         assertTrue(new Reader.Program(twoPrograms, 2).code.getText().toString().contains("int sum = x + y;"));
+
+        // Without its marker the whole text stands before and after the program.
+        reader.changeBook("UPDATE dataTable SET data = replace(data, ?, ?) WHERE page = ?", "7B0", "\n", 7);
+        page = (LinearLayout) reader.open(7);
+        assertEquals(4, page.getChildCount());
+        before = ((TextView) page.getChildAt(1)).getText().toString();
+        assertTrue(before.startsWith("print and println") && before.endsWith("changed to println."));
+        assertEquals(before, ((TextView) page.getChildAt(3)).getText().toString());
     }
 
     @Test
@@ -150,6 +158,15 @@ public class PageReadingTest {
                 }
             }
             assertEquals("images on page " + page, images[page - 2], found);
+        }
+
+        // Four images stand after a program, in the second text part.
+        reader.changeBook("UPDATE dataTable SET alert = ?, data = replace(data, ?, ?) WHERE page = ?", "1312", "3_3\n", "3_3\n3B0", 3);
+        reader.changeBook("INSERT INTO programTable (page, program) VALUES (?, ?)", "3-0", "class Setup {<br>}");
+        View page = reader.open(3);
+        for (int id = 1; id <= 2; id++) {
+            Spanned spanned = (Spanned) ((TextView) page.findViewById(id)).getText();
+            assertEquals(id == 1 ? 3 : 4, spanned.getSpans(0, spanned.length(), ImageSpan.class).length);
         }
     }
 

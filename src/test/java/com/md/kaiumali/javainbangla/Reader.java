@@ -3,6 +3,7 @@ package com.md.kaiumali.javainbangla;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.Layout;
@@ -46,6 +47,14 @@ class Reader {
 
     static void resetAdCounter() throws Exception {
         adCounterField().setInt(null, 0);
+    }
+
+    /** Changes the book database that the start copied; pages opened afterwards read the change. */
+    void changeBook(String sql, Object... args) {
+        SQLiteDatabase book = SQLiteDatabase.openDatabase(activity.getFilesDir().getParentFile().getPath()
+                + "/databases/yX@n$!i", null, SQLiteDatabase.OPEN_READWRITE);
+        book.execSQL(sql, args);
+        book.close();
     }
 
     RecyclerView list() {
