@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amulyakhare.textdrawable.TextDrawable;
 
+import java.math.BigInteger;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -313,7 +314,7 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
             // Splitting on the empty pattern gives one-character strings, and empty elements are
             // skipped. Any space leaves the input unconsumed, so later presses do nothing until it
             // is gone. The first non-digit, a minus sign included, stops the scan. "12" gives
-            // switchKey 12, while "1a" or "-3" prints the exception text.
+            // switchKey 12, while "1a", "-3" or a number beyond int prints the exception text.
             String[] ip = inputData.split("");
 
             for (String s : ip) {
@@ -340,7 +341,7 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
 
             if (space) {
                 return;
-            } else if (!inum) {
+            } else if (!inum || new BigInteger(out.toString()).bitLength() > 31) {
                 consoleV.append("\nException in thread \"main\" java.util.InputMismatchException" +
                         "\n\tat java.base/java.util.Scanner.throwFor(Scanner.java:939)" +
                         "\n\tat java.base/java.util.Scanner.next(Scanner.java:1594)" +

@@ -198,14 +198,16 @@ public class ProgramStepTest {
         for (int i = 0; i < 3; i++) board.step();
         assertTrue(board.console.getText().toString().endsWith("Wrong switch entered.\n"));
 
-        // ◄ restarts; a non-digit stops the run with Scanner's exception.
-        board.start();
-        for (int i = 0; i < 3; i++) board.step();
-        input.setText("a");
-        board.step();
-        assertTrue(board.console.getText().toString().contains("java.util.InputMismatchException"));
-        assertFalse(board.next.isEnabled());
-        assertEquals(View.GONE, input.getVisibility());
+        // ◄ restarts; a non-digit, or a number beyond int, stops the run with Scanner's exception.
+        for (String wrong : new String[]{"a", "99999999999"}) {
+            board.start();
+            for (int i = 0; i < 3; i++) board.step();
+            input.setText(wrong);
+            board.step();
+            assertTrue(board.console.getText().toString().contains("java.util.InputMismatchException"));
+            assertFalse(board.next.isEnabled());
+            assertEquals(View.GONE, input.getVisibility());
+        }
     }
 
     @Test
