@@ -668,9 +668,10 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
 
         String temp = mInsertedData.get(line);
 
-        // The old value is located by its first occurrence in the whole program text, not within
-        // this line. The recorded lists are updated so remover later deletes the new value.
-        int i = mText.indexOf(temp);
+        // The old value is located by its first occurrence from the start of this line, so program
+        // text above it is left alone. The recorded lists are updated so remover later deletes the
+        // new value.
+        int i = mText.indexOf(temp, getIndex(proV, line, 0));
         mEditable.replace(i, i + temp.length(), updatedData);
 
         if (mLocalVariable.remove(temp)) {
@@ -735,9 +736,9 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
 
             String temp = mInsertedData.get(updateLine);
 
-            // As in updateOwnSelf, the old value is found by its first occurrence in the whole
-            // text.
-            int i = mText.indexOf(temp);
+            // As in updateOwnSelf, the old value is found by its first occurrence from the start
+            // of its line.
+            int i = mText.indexOf(temp, getIndex(proV, updateLine, 0));
             mEditable.replace(i, i + temp.length(), outData);
 
             if (mLocalVariable.remove(temp)) {
@@ -780,7 +781,7 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
     }
 
     /**
-     * Deletes each recorded value at its first occurrence in the text, drops the recorded spans
+     * Deletes each recorded value where one of its recorded spans holds it, drops the recorded spans
      * and the highlight, and empties both lists. The caller must set the highlight again
      * afterwards.
      */
@@ -788,7 +789,14 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
 
         // removing the old append
         for (String temp : mMemberVariable) {
-            int start = mEditable.toString().indexOf(temp);
+            int start = -1;
+            // A value is inserted one character after the start of its styling spans.
+            for (Object value : mMemberSpannedObj) {
+                int spanStart = mEditable.getSpanStart(value);
+                if (start == -1 && spanStart != -1 && mEditable.toString().startsWith(temp, spanStart + 1)) {
+                    start = spanStart + 1;
+                }
+            }
 
             if (start != -1) {
                 mEditable.delete(start, start + temp.length());

@@ -133,11 +133,19 @@ public class ProgramStepTest {
         while (loop.highlightedLine() != 7) loop.step();
         assertFalse(loop.line(2).contains("i: "));
 
+        // The value's text also stands in a comment on line 0, which stays as it is.
+        reader.changeBook("UPDATE programTable SET program = replace(program, ?, ?) WHERE page = ?",
+                "CountDown {", "CountDown { // i: 10", "20-0");
         Reader.Program countdown = program(20, 1);
+        String code = countdown.code.getText().toString();
         countdown.start();
+        countdown.step();
+        countdown.start();
+        assertEquals(code, countdown.code.getText().toString());
         for (int i = 0; i < 4; i++) countdown.step();
         // i-- on line 5 updates the value shown on line 2
         assertTrue(countdown.line(2).trim().endsWith("i: 9"));
+        assertTrue(countdown.code.getText().toString().startsWith("public class CountDown { // i: 10\n"));
     }
 
     @Test
