@@ -526,11 +526,19 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
 
     private void mainMethodEnd() {
 
-        // remover needs mEditable, so it runs before the references are cleared. Only member
-        // values are deleted here.
+        // remover needs mEditable, so it runs before the references are cleared. Local values are
+        // still shown here only when the other program's button ends this one inside a block.
         remover(mMemberVariable, mMemberSpannedObj);
+        remover(mLocalVariable, mLocalSpannedObj);
 
+        // A loop, switch or console input left pending must not carry into the next start.
         mI = 0;
+        loopMI = 0;
+        dataMI = 0;
+        loop = false;
+        switchEnter = false;
+        inputData = null;
+        consoleInput = false;
         mResume = false;
 
         dataChanged = false;

@@ -249,5 +249,19 @@ public class ProgramStepTest {
         assertTrue(second.running());
         assertEquals(4, second.highlightedLine());
         assertEquals(-1, first.highlightedLine());
+
+        // From inside a loop: the other program starts at its own first step, and the loop's value leaves the first.
+        reader.changeBook("UPDATE dataTable SET alert = ? WHERE page = ?", "1331", 18);
+        reader.changeBook("INSERT INTO programTable (page, program) SELECT ?, program FROM programTable WHERE page = ?", "18-1", "18-0");
+        Reader.Program loop = program(18, 1);
+        Reader.Program copy = new Reader.Program(reader.pageView(18), 2);
+        String code = loop.code.getText().toString();
+        loop.start();
+        loop.step();
+        copy.start();
+        assertEquals(code, loop.code.getText().toString());
+        copy.step();
+        assertEquals(3, copy.highlightedLine());
+        assertTrue(copy.line(2).trim().endsWith("i: 1"));
     }
 }
