@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Read layer over DataBaseHelper; each query stores its cursor in mCursorWrapper, and
- * closeDatabase closes only the latest one.
+ * Read layer over DataBaseHelper; each query closes the cursor of the one before and stores its
+ * own in mCursorWrapper, and closeDatabase closes the latest one.
  */
 class BookDatabase {
 
@@ -82,6 +82,7 @@ class BookDatabase {
     }
 
     private PrivateCursorWrapper queryColumn(String query, String[] stringTemp) {
+        if (mCursorWrapper != null) mCursorWrapper.close();
         Cursor cursor = mDataBaseHelper.getCursor(query, stringTemp);
         return new PrivateCursorWrapper(cursor);
     }

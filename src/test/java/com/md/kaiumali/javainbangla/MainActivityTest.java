@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -123,5 +125,17 @@ public class MainActivityTest {
         new Reader();
         assertEquals("Database downgraded.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(context).getInt("yX@n$!i", -1));
+    }
+
+    @Test
+    public void eachQueryClosesTheCursorOfTheOneBefore() throws Exception {
+        BookDatabase book = BookDatabase.getInstance(RuntimeEnvironment.getApplication());
+        book.createOrOpenDatabase();
+        Field cursor = BookDatabase.class.getDeclaredField("mCursorWrapper");
+        cursor.setAccessible(true);
+        assertEquals(33, book.getData(BookDatabase.dataTable, BookDatabase.pageColumn).size());
+        Cursor first = (Cursor) cursor.get(book);
+        assertEquals("Chapter 1 Getting started", book.getSpecificData(BookDatabase.chapterColumn, 1));
+        assertTrue(first.isClosed());
     }
 }
