@@ -167,7 +167,9 @@ public class ContentsFragment extends Fragment {
                 mChapterAndContent.setTypeface(null, Typeface.BOLD);
             } else {
                 mPage.setText(page);
+                mPage.setTextSize(14);
                 mChapterAndContent.setText(chapterAndContent);
+                mChapterAndContent.setTextSize(14);
                 mPage.setTypeface(null, Typeface.ITALIC);
                 mChapterAndContent.setTypeface(null, Typeface.ITALIC);
             }

@@ -414,7 +414,7 @@ class ExecutionDataSupplier {
                 loopData.put(4, "Tv: \"Switch2 on: The Tv is on\"");
                 loopData.put(5, "Switch2 on: The Tv is on\n");
                 loopData.put(6, "sWitch: 3");
-                loopData.put(7, "Switch3 on: \"The Bulb is lighting\"");
+                loopData.put(7, "Bulb: \"Switch3 on: The Bulb is lighting\"");
                 loopData.put(8, "Switch3 on: The Bulb is lighting\n");
                 loopData.put(9, "sWitch: 4");
                 loopData.put(10, "Wrong switch entered.\n");
@@ -428,6 +428,7 @@ class ExecutionDataSupplier {
                 alert = new SparseIntArray();
                 alert.put(2, appendData);
                 alert.put(3, loopEnter);
+                alert.put(6, onEnd);
                 alert.put(7, mainMethodEnd);
 
                 mData = new SparseArray<>();

@@ -405,7 +405,7 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
                     switchExecutionFlow = (int[]) objData.get(12);
                 }
 
-                nextLineToExec(switchExecutionFlow[swMI]);
+                nextLineToExec(switchExecutionFlow[swMI] + (proV.getLineCount() - lineCount));
 
                 return;
             } else if (mA == -9) {
