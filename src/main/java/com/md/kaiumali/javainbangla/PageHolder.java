@@ -798,11 +798,13 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
         // removing the old append
         for (String temp : mMemberVariable) {
             int start = -1;
+            String text = mEditable.toString();
             // A value is inserted one character after the start of its styling spans.
             for (Object value : mMemberSpannedObj) {
                 int spanStart = mEditable.getSpanStart(value);
-                if (start == -1 && spanStart != -1 && mEditable.toString().startsWith(temp, spanStart + 1)) {
+                if (spanStart != -1 && text.startsWith(temp, spanStart + 1)) {
                     start = spanStart + 1;
+                    break;
                 }
             }
 
