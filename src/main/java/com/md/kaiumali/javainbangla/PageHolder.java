@@ -162,7 +162,7 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
             mEditable.setSpan(mBackgroundColorSpan, toExecS + 2, toExecE - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-            // Console input and alert -8 rewrite entries of mData and mAlert during a run, so
+            // Console input and constEnter rewrite entries of mData and mAlert during a run, so
             // these two are fetched from the supplier again only when that happened.
             if (dataChanged) {
                 ExecutionDataSupplier dataSupplier = ExecutionDataSupplier.getInstance(mThePage, program);
@@ -255,8 +255,8 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
             mMemberSpannedObj = new ArrayList<>();
             mLocalSpannedObj = new ArrayList<>();
 
-            // mOnConstReturn is made new on every start, so values saved at -10 do not carry into
-            // a new start.
+            // mOnConstReturn is made new on every start, so values saved at constEnd do not carry
+            // into a new start.
             mOnConstReturn = new SparseArray<>();
         }
     }
@@ -280,10 +280,10 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
                 int line = switchExecutionFlow[swMI];
                 int mA = mAlert.get(line);
 
-                if (mA == -2) {
+                if (mA == ExecutionDataSupplier.appendData) {
                     appendDataController(line, mData.get(line));
                 }
-                if (mA == -1) {
+                if (mA == ExecutionDataSupplier.console) {
                     consoleV.append(mData.get(line));
                 }
 
@@ -364,7 +364,7 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
             int i = mExecutionFlow[mI];
             mData.put(i, mData.get(i) + this.inputData);
 
-            mAlert.put(i, mAlert.get(0 - i));
+            mAlert.put(i, mAlert.get(-i));
 
             dataChanged = true;
 
@@ -380,17 +380,17 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
             int mA = mAlert.get(mExecutionFlow[mI]);
             int line = mExecutionFlow[mI];
 
-            if (mA == -2) {
+            if (mA == ExecutionDataSupplier.appendData) {
                 appendDataController(line, mData.get(line));
-            } else if (mA == -1) {
+            } else if (mA == ExecutionDataSupplier.console) {
                 String outData = mData.get(line);
                 consoleV.append(outData);
-            } else if (mA == -6) {
+            } else if (mA == ExecutionDataSupplier.loopEnter) {
                 // onLoop runs the first loop step at once. While loop stays true, the highlight
                 // below is left to the loop and each press only drives the loop.
                 loop = true;
                 onLoop();
-            } else if (mA == -12) {
+            } else if (mA == ExecutionDataSupplier.switchEnter) {
                 // mI is advanced here because this branch returns before the common increment. The
                 // switch steps above then run one per press before the main flow resumes at mI.
                 swMI = 0;
@@ -402,13 +402,13 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
                 switchExecutionFlow = (int[]) objData.get(switchKey);
 
                 if(switchExecutionFlow == null) {
-                    switchExecutionFlow = (int[]) objData.get(12);
+                    switchExecutionFlow = (int[]) objData.get(ExecutionDataSupplier.defaultSwitch);
                 }
 
                 nextLineToExec(switchExecutionFlow[swMI] + (proV.getLineCount() - lineCount));
 
                 return;
-            } else if (mA == -9) {
+            } else if (mA == ExecutionDataSupplier.methodEnter) {
                 SparseArray flowData = (SparseArray) objData.get(line);
                 for (int i = 0; i < flowData.size(); i++) {
                     mData.put(flowData.keyAt(i), flowData.get(flowData.keyAt(i)).toString());
@@ -431,7 +431,7 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
                     mInsertInfo.put(i, true);
                     mInsertedData.put(i, value);
                 }
-            } else if (mA == -11) {
+            } else if (mA == ExecutionDataSupplier.consoleInput) {
                 // The input box is made once per holder and only shown again later. The return
                 // skips the increment, so this line stays current until digits are accepted.
                 if (consoleEnter == null) consoleInput();
@@ -439,10 +439,10 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
 
                 consoleInput = true;
                 return;
-            } else if (mA == -8) {
+            } else if (mA == ExecutionDataSupplier.constEnter) {
                 // After the defaults are shown once, this line is set to append data on later
                 // passes. dataChanged makes a restart fetch mAlert and mData again.
-                mAlert.put(line,-2);
+                mAlert.put(line, ExecutionDataSupplier.appendData);
 
                 dataChanged = true;
 
@@ -464,9 +464,9 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
                     mInsertInfo.put(i, true);
                     mInsertedData.put(i, value);
                 }
-            } else if (mA == -10) {
+            } else if (mA == ExecutionDataSupplier.constEnd) {
                 // Saves the values now shown on the default-value lines before local values are
-                // removed, so -9 can show them again.
+                // removed, so methodEnter can show them again.
                 for (int i : lineForDefaultValue) {
                     mOnConstReturn.put(i, mInsertedData.get(i));
                 }
@@ -475,19 +475,19 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
                 if (!mLocalVariable.isEmpty()) {
                     remover(mLocalVariable, mLocalSpannedObj);
                 }
-            } else if (mA == -7) {
+            } else if (mA == ExecutionDataSupplier.updateOwnSelf) {
                 String outData = mData.get(line);
                 updateOwnSelf(line, outData);
-            } else if (mA == -5) {
+            } else if (mA == ExecutionDataSupplier.onEnd) {
                 // end of if
                 if (!mLocalVariable.isEmpty()) {
                     remover(mLocalVariable, mLocalSpannedObj);
                 }
-            } else if (mA == -3) {
+            } else if (mA == ExecutionDataSupplier.mainMethodEnd) {
                 // Main method is end cause-
                 mainMethodEnd();
                 return;
-            } else if (mA == -4) {
+            } else if (mA == ExecutionDataSupplier.updateAnotherLine) {
                 String outData = mData.get(line);
                 updateAnother(line, outData);
             }
@@ -584,20 +584,21 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
             String outData = null;
             // Only these alerts carry data. loopData is consumed in order, and dataMI stops
             // growing at loopData.size(); a missing index then gives null.
-            if (mA == -2 || mA == -1 || mA == -4 || mA == -7) {
+            if (mA == ExecutionDataSupplier.appendData || mA == ExecutionDataSupplier.console
+                    || mA == ExecutionDataSupplier.updateAnotherLine || mA == ExecutionDataSupplier.updateOwnSelf) {
                 outData = loopData.get(dataMI);
                 if (dataMI < loopData.size()) {
                     dataMI++;
                 }
             }
 
-            if (mA == -2) {
+            if (mA == ExecutionDataSupplier.appendData) {
                 appendDataController(line, outData);
-            } else if (mA == -1) {
+            } else if (mA == ExecutionDataSupplier.console) {
                 consoleV.append(outData);
-            } else if (mA == -7) {
+            } else if (mA == ExecutionDataSupplier.updateOwnSelf) {
                 updateOwnSelf(line, outData);
-            } else if (mA == -4) {
+            } else if (mA == ExecutionDataSupplier.updateAnotherLine) {
                 updateAnother(line, outData);
             }
 
@@ -625,8 +626,8 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
             mEditable.setSpan(mBackgroundColorSpan, toExecS + 2, toExecE - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         } else {
-            // The counters are reset so the next -6 runs the loop from its first step and first
-            // data value.
+            // The counters are reset so the next loopEnter runs the loop from its first step and
+            // first data value.
             loopMI = 0;
             dataMI = 0;
             loop = false;
@@ -647,8 +648,9 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
         mEditable.setSpan(style, end - 2, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mEditable.insert(end - 1, outData);
 
-        // Lines marked in mL_Alert count as local values, removed at -5, -10 or a restart. All
-        // others are member values, removed only at a restart or when the main method ends.
+        // Lines marked in mL_Alert count as local values, removed at onEnd, constEnd or a
+        // restart. All others are member values, removed only at a restart or when the main
+        // method ends.
         if (mL_Alert != null && mL_Alert.get(line)) {
 
             mLocalVariable.add(outData);
