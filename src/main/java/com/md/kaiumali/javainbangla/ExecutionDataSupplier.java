@@ -5,8 +5,8 @@ import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 
 /**
- * Builds the step-through tables for one lesson. folderNumber picks the lesson, and
- * chapterNumberSelected matters only for folder 8. Line numbers are the keys throughout. A folder
+ * Builds the step-through tables for one lesson. pageNumber picks the lesson, and
+ * programNumber matters only for page 8. Line numbers are the keys throughout. A page
  * with no case, or a table that a case does not set, leaves that field null, so every getter can
  * return null. Getters return the live objects, so a change made by one caller is seen by every
  * other holder of this instance.
@@ -32,27 +32,27 @@ class ExecutionDataSupplier {
     static final int consoleInput = -11;
     static final int switchEnter = -12;
     /**
-     * Not a step kind. It is the objData key for the default branch in folder 32, kept apart from
+     * Not a step kind. It is the objData key for the default branch in page 32, kept apart from
      * the case keys 1 to 3.
      */
     static final int defaultSwitch = 12;
 
     /**
      * Line numbers in the order they are shown as executed. A line may repeat when a constructor
-     * or method runs once per object, as in folders 23 and 26.
+     * or method runs once per object, as in pages 23 and 26.
      */
     private int[] executionFlow;
     private SparseIntArray toUpdate;
 
     /**
-     * The value type depends on the folder: a SparseArray<String> of per-call line text in folders
-     * 23 and 26, and an int[] of branch lines in folder 32. Readers must cast to match the folder.
+     * The value type depends on the page: a SparseArray<String> of per-call line text in pages
+     * 23 and 26, and an int[] of branch lines in page 32. Readers must cast to match the page.
      */
     private SparseArray<Object> objData;
     private SparseArray<String> mData;
     private SparseArray<String> defaultValue;
     /**
-     * Holds one string per loopAlert entry that is not doNothing, in order. Folder 18 has 29 such
+     * Holds one string per loopAlert entry that is not doNothing, in order. Page 18 has 29 such
      * entries, keys 0 to 28.
      */
     private SparseArray<String> loopData;
@@ -60,7 +60,7 @@ class ExecutionDataSupplier {
     private SparseIntArray alert;
     /**
      * Parallel to loopExecFlow, with one step kind per loop step, so both arrays must keep the
-     * same length (48 in folder 18).
+     * same length (48 in page 18).
      */
     private int[] loopAlert;
     private int[] loopExecFlow;
@@ -71,20 +71,20 @@ class ExecutionDataSupplier {
     private int[] lineForDefaultValue;
 
     /**
-     * In folders 23 and 26 the lines marked true are exactly the keys of that folder's objData
+     * In pages 23 and 26 the lines marked true are exactly the keys of that page's objData
      * maps.
      */
-    private SparseBooleanArray lV_Alert;
+    private SparseBooleanArray localVariableAlert;
 
     /**
      * Builds a fresh instance on every call; nothing is cached between lessons.
      */
-    static ExecutionDataSupplier getInstance(int folderNumber, int chapterNumberSelected){
-        return new ExecutionDataSupplier(folderNumber,chapterNumberSelected);
+    static ExecutionDataSupplier getInstance(int pageNumber, int programNumber){
+        return new ExecutionDataSupplier(pageNumber,programNumber);
     }
 
-    private ExecutionDataSupplier(int folderNumber, int chapterNumberSelected) {
-        prepare(folderNumber,chapterNumberSelected);
+    private ExecutionDataSupplier(int pageNumber, int programNumber) {
+        prepare(pageNumber,programNumber);
     }
 
     SparseIntArray getAlert() {
@@ -127,13 +127,13 @@ class ExecutionDataSupplier {
         return executionFlow;
     }
 
-    SparseBooleanArray getvAlert() {
-        return lV_Alert;
+    SparseBooleanArray getLocalVariableAlert() {
+        return localVariableAlert;
     }
 
-    private void prepare(int folderNumber,int chapterNumberSelected){
+    private void prepare(int pageNumber,int programNumber){
 
-        switch (folderNumber) {
+        switch (pageNumber) {
 
             case 5:
 
@@ -157,22 +157,22 @@ class ExecutionDataSupplier {
                 mData = new SparseArray<>();
                 mData.put(2, "Padma and Meghna are the ");
                 // Console text gets no added line break, so these three pieces print as one
-                // sentence. Later folders put "\n" inside the string where a break is wanted.
+                // sentence. Later pages put "\n" inside the string where a break is wanted.
                 mData.put(3, "2");
                 mData.put(4, " of major rivers of Bangladesh.");
                 break;
 
             case 8:
 
-                // Only chapters 1 and 2 set tables; any other chapter leaves every field null.
-                if(chapterNumberSelected==1){
+                // Only programs 1 and 2 set tables; any other program leaves every field null.
+                if(programNumber==1){
                     executionFlow = new int[]{3, 4};
                     alert = new SparseIntArray();
                     alert.put(3, console);
                     alert.put(4, mainMethodEnd);
                     mData = new SparseArray<>();
                     mData.put(3, "15");
-                }else if (chapterNumberSelected==2){
+                }else if (programNumber==2){
                     executionFlow=new int[]{4,5,6,8,9};
                     alert=new SparseIntArray();
                     alert.put(4,updateAnotherLine);
@@ -383,8 +383,8 @@ class ExecutionDataSupplier {
                 loopData.put(28, "i: 20");
 
 
-                lV_Alert = new SparseBooleanArray();
-                lV_Alert.put(2, true);
+                localVariableAlert = new SparseBooleanArray();
+                localVariableAlert.put(2, true);
                 break;
 
             case 19:
@@ -519,21 +519,21 @@ class ExecutionDataSupplier {
                 mData.put(27, "Lip:1");
 
 
-                SparseArray<String> m1 = new SparseArray<>();
-                m1.put(5, "c: \"Green\"");
-                m1.put(6, "color: \"Green\"");
+                SparseArray<String> tiaCallData = new SparseArray<>();
+                tiaCallData.put(5, "c: \"Green\"");
+                tiaCallData.put(6, "color: \"Green\"");
 
-                SparseArray<String> ma1 = new SparseArray<>();
-                ma1.put(5, "c: \"Black\"");
-                ma1.put(6, "color: \"Black\"");
+                SparseArray<String> crowCallData = new SparseArray<>();
+                crowCallData.put(5, "c: \"Black\"");
+                crowCallData.put(6, "color: \"Black\"");
 
                 objData = new SparseArray<>();
-                objData.put(16, m1);
-                objData.put(23, ma1);
+                objData.put(16, tiaCallData);
+                objData.put(23, crowCallData);
 
-                lV_Alert = new SparseBooleanArray();
-                lV_Alert.put(5, true);
-                lV_Alert.put(6, true);
+                localVariableAlert = new SparseBooleanArray();
+                localVariableAlert.put(5, true);
+                localVariableAlert.put(6, true);
 
                 toUpdate = new SparseIntArray();
                 toUpdate.put(6, 4);
@@ -576,31 +576,31 @@ class ExecutionDataSupplier {
 
                 lineForDefaultValue = new int[]{1, 2, 3};
 
-                SparseArray<String> hm1 = new SparseArray<>();
-                hm1.put(4, "w: 5, h: 5,d: 5");
-                hm1.put(5, "width: 5");
-                hm1.put(6, "height: 5");
-                hm1.put(7, "depth: 5");
+                SparseArray<String> boxOneCallData = new SparseArray<>();
+                boxOneCallData.put(4, "w: 5, h: 5,d: 5");
+                boxOneCallData.put(5, "width: 5");
+                boxOneCallData.put(6, "height: 5");
+                boxOneCallData.put(7, "depth: 5");
 
-                SparseArray<String> hm2 = new SparseArray<>();
-                hm2.put(4, "w: 6, h: 6,d: 6");
-                hm2.put(5, "width: 6");
-                hm2.put(6, "height: 6");
-                hm2.put(7, "depth: 6");
+                SparseArray<String> boxTwoCallData = new SparseArray<>();
+                boxTwoCallData.put(4, "w: 6, h: 6,d: 6");
+                boxTwoCallData.put(5, "width: 6");
+                boxTwoCallData.put(6, "height: 6");
+                boxTwoCallData.put(7, "depth: 6");
 
                 objData = new SparseArray<>();
-                objData.put(15, hm1);
-                objData.put(16, hm2);
+                objData.put(15, boxOneCallData);
+                objData.put(16, boxTwoCallData);
 
                 mData = new SparseArray<>();
                 mData.put(13, "boxOne: Box (id=351)");
                 mData.put(14, "boxTwo: Box (id=362)");
 
-                lV_Alert = new SparseBooleanArray();
-                lV_Alert.put(4, true);
-                lV_Alert.put(5, true);
-                lV_Alert.put(6, true);
-                lV_Alert.put(7, true);
+                localVariableAlert = new SparseBooleanArray();
+                localVariableAlert.put(4, true);
+                localVariableAlert.put(5, true);
+                localVariableAlert.put(6, true);
+                localVariableAlert.put(7, true);
                 break;
 
             case 30:

@@ -77,7 +77,7 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
     private SparseArray<Object> objData;
     private SparseIntArray mAlert;
     private SparseIntArray mLineToUpdate;
-    private SparseBooleanArray mL_Alert;
+    private SparseBooleanArray mLocalVariableAlert;
     private int[] loopAlert, mExecutionFlow, loopExecFlow, switchExecutionFlow, lineForDefaultValue;
     private Editable mEditable;
     private SparseBooleanArray mInsertInfo = null;
@@ -222,7 +222,7 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
             defaultValue = dataSupplier.getDefaultValue();
             objData = dataSupplier.getObjData();
             mAlert = dataSupplier.getAlert();
-            mL_Alert = dataSupplier.getvAlert();
+            mLocalVariableAlert = dataSupplier.getLocalVariableAlert();
             loopAlert = dataSupplier.getLoopAlert();
             mLineToUpdate = dataSupplier.getToUpdate();
             loopExecFlow = dataSupplier.getLoopExecFlow();
@@ -648,10 +648,10 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
         mEditable.setSpan(style, end - 2, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mEditable.insert(end - 1, outData);
 
-        // Lines marked in mL_Alert count as local values, removed at onEnd, constEnd or a
-        // restart. All others are member values, removed only at a restart or when the main
+        // Lines marked in mLocalVariableAlert count as local values, removed at onEnd, constEnd
+        // or a restart. All others are member values, removed only at a restart or when the main
         // method ends.
-        if (mL_Alert != null && mL_Alert.get(line)) {
+        if (mLocalVariableAlert != null && mLocalVariableAlert.get(line)) {
 
             mLocalVariable.add(outData);
             mLocalSpannedObj.add(foregroundColorSpan);
@@ -768,7 +768,7 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
             mEditable.setSpan(style, updateLineE - 2, updateLineE, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mEditable.insert(updateLineE - 1, outData);
 
-            if (mL_Alert != null && mL_Alert.get(updateLine)) {
+            if (mLocalVariableAlert != null && mLocalVariableAlert.get(updateLine)) {
                 mLocalVariable.add(outData);
                 mLocalSpannedObj.add(foregroundColorSpan);
 
