@@ -267,8 +267,6 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
      */
     private void nextButton() {
 
-        String inputData;
-
         // When onLoop ends the loop in this press, control falls through, so the next main flow
         // line runs in the same press.
         if (loop) {
@@ -301,8 +299,6 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
         }
         // Load data from console
         if (consoleInput) {
-
-            inputData = this.inputData;
 
             // With nothing typed yet the press is ignored, and the input line stays current.
             if (inputData == null) return;
@@ -362,13 +358,13 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
             switchKey = Integer.parseInt(out.toString());
 
             int i = mExecutionFlow[mI];
-            mData.put(i, mData.get(i) + this.inputData);
+            mData.put(i, mData.get(i) + inputData);
 
             mAlert.put(i, mAlert.get(-i));
 
             dataChanged = true;
 
-            this.inputData = null;
+            inputData = null;
             consoleInput = false;
             consoleEnter.setText(null);
 
@@ -795,14 +791,14 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
      * and the highlight, and empties both lists. The caller must set the highlight again
      * afterwards.
      */
-    private void remover(ArrayList<String> mMemberVariable, ArrayList mMemberSpannedObj) {
+    private void remover(ArrayList<String> variables, ArrayList<Object> spannedObjects) {
 
         // removing the old append
-        for (String temp : mMemberVariable) {
+        for (String temp : variables) {
             int start = -1;
             String text = mEditable.toString();
             // A value is inserted one character after the start of its styling spans.
-            for (Object value : mMemberSpannedObj) {
+            for (Object value : spannedObjects) {
                 int spanStart = mEditable.getSpanStart(value);
                 if (spanStart != -1 && text.startsWith(temp, spanStart + 1)) {
                     start = spanStart + 1;
@@ -817,15 +813,15 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
         }
 
         // removing the old items and continue
-        for (Object value : mMemberSpannedObj) {
+        for (Object value : spannedObjects) {
             mEditable.removeSpan(value);
         }
 
         // removing excuting line highlighter
         mEditable.removeSpan(mBackgroundColorSpan);
 
-        mMemberVariable.clear();
-        mMemberSpannedObj.clear();
+        variables.clear();
+        spannedObjects.clear();
     }
 
     private void setupLayoutAndData(String v_alert, String mData) {
@@ -850,24 +846,24 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
                 break;
             case programView:
 
-                int tempId, tempId2, ex, no, nextBId;
+                int pVId, pVLayoutId, execBId, consVId, nextBId;
                 if (pv_id_change == 1) {
-                    tempId = pV_id1;
-                    tempId2 = pV_layout_id1;
-                    ex = execB_id_1;
-                    no = consV_id_1;
+                    pVId = pV_id1;
+                    pVLayoutId = pV_layout_id1;
+                    execBId = execB_id_1;
+                    consVId = consV_id_1;
                     nextBId = nextB_id_1;
                 } else {
-                    tempId = pV_id2;
-                    tempId2 = pV_layout_id2;
-                    ex = execB_id_2;
-                    no = consV_id_2;
+                    pVId = pV_id2;
+                    pVLayoutId = pV_layout_id2;
+                    execBId = execB_id_2;
+                    consVId = consV_id_2;
                     nextBId = nextB_id_2;
                 }
 
-                mLayout.addView(EssentialPageViews.getInstance(mContext).getPrLayout(tempId2, tempId, no, ex, nextBId));
+                mLayout.addView(EssentialPageViews.getInstance(mContext).getPrLayout(pVLayoutId, pVId, consVId, execBId, nextBId));
 
-                TextView temp = itemView.findViewById(tempId);
+                TextView temp = itemView.findViewById(pVId);
                 // EDITABLE is required because execution casts the program text to Editable and
                 // inserts into it.
                 temp.setText(Html.fromHtml(mData), TextView.BufferType.EDITABLE);
@@ -909,8 +905,8 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
                 int i = 0, in = -1;
                 for (String temp : splitV) {
                     if (temp.equals(textView)) {
-                        String DB = thePage + "B" + i;
-                        int index = mData.indexOf(DB);
+                        String marker = thePage + "B" + i;
+                        int index = mData.indexOf(marker);
                         if (i == 0) {
                             in = index;
                             if (index > 0)
@@ -918,21 +914,21 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
                             if (index == 0) {
                                 int index2 = mData.indexOf(thePage + "B2");
                                 if (index2 == -1) {
-                                    oneData = mData.substring(index + DB.length());
+                                    oneData = mData.substring(index + marker.length());
                                 } else {
-                                    if(index2-index==DB.length()+1)
-                                        oneData = mData.substring(index2 + DB.length());
-                                    else oneData = mData.substring(index + DB.length(), index2);
+                                    if(index2-index==marker.length()+1)
+                                        oneData = mData.substring(index2 + marker.length());
+                                    else oneData = mData.substring(index + marker.length(), index2);
                                 }
                             }
                             i++;
                         } else {
                             if (i == 1 && index != -1) {
-                                if (mData.length() - index == DB.length()) {
-                                    twoData = mData.substring(in + DB.length(), index);
+                                if (mData.length() - index == marker.length()) {
+                                    twoData = mData.substring(in + marker.length(), index);
                                 }else
-                                twoData = mData.substring(index + DB.length());
-                            } else twoData = mData.substring(in + DB.length());
+                                twoData = mData.substring(index + marker.length());
+                            } else twoData = mData.substring(in + marker.length());
                         }
                     }
 
@@ -1156,9 +1152,9 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
                 int end = view.getLayout().getLineEnd(i) - 1;
 
                 if (start < end) {
-                    CharSequence String = view.getText().subSequence(start, end);
+                    CharSequence lineText = view.getText().subSequence(start, end);
 
-                    if (s != null && s.equals(String.toString())) {
+                    if (s != null && s.equals(lineText.toString())) {
 
                         int imgRec = -1;
                         switch (s) {
