@@ -17,7 +17,7 @@ abstract class BaseHolder extends RecyclerView.ViewHolder {
     }
 
 
-    abstract <E extends AbstractMap> void bindData(E stringStringHashMap);
+    abstract <E extends AbstractMap> void bindData(E mapData);
 
     abstract <E extends RecyclerView.ViewHolder> void recycleHolder(E holder);
 }

@@ -39,13 +39,13 @@ class DetailsPageHolderAdapterManager {
         String currentPage = page.get(position);
         String alertData = alert.get(position);
 
-        HashMap<String, Object> mData = new HashMap<>();
-        mData.put(BookDatabase.alertColumn, alertData);
-        // "number" carries the page value as text.
-        mData.put("number", currentPage);
-        mData.put(BookDatabase.dataColumn, data.get(position));
-        mData.put(BookDatabase.chapterColumn, chapter.get(position));
-        mData.put(BookDatabase.contentsColumn, contents.get(position));
+        HashMap<String, Object> pageValues = new HashMap<>();
+        pageValues.put(BookDatabase.alertColumn, alertData);
+        // The page value is carried as text.
+        pageValues.put(PageHolder.pageNumber, currentPage);
+        pageValues.put(BookDatabase.dataColumn, data.get(position));
+        pageValues.put(BookDatabase.chapterColumn, chapter.get(position));
+        pageValues.put(BookDatabase.contentsColumn, contents.get(position));
 
         // Programs of a page are keyed "<page>-<index>" in the program table
         if (alertData.contains("3")) {
@@ -53,16 +53,16 @@ class DetailsPageHolderAdapterManager {
             // A page holds at most three programs, indexed 0, 1, 2 without gaps; lookup stops at
             // the first missing index and unused slots stay null.
             String[] programString = new String[3];
-            String program_Temp = program.get(currentPage + "-" + i);
-            while (program_Temp != null) {
-                programString[i] = program_Temp;
+            String programText = program.get(currentPage + "-" + i);
+            while (programText != null) {
+                programString[i] = programText;
                 i++;
-                program_Temp = program.get(currentPage + "-" + i);
+                programText = program.get(currentPage + "-" + i);
             }
-            mData.put(BookDatabase.programColumn, programString);
+            pageValues.put(BookDatabase.programColumn, programString);
         }
 
-        holder.bindData(mData);
+        holder.bindData(pageValues);
     }
 
     void recycleHolder(BaseHolder holder) {
@@ -81,17 +81,17 @@ class DetailsPageHolderAdapterManager {
         page = bookDatabase.getData(BookDatabase.dataTable, BookDatabase.pageColumn);
         alert = bookDatabase.getData(BookDatabase.dataTable, BookDatabase.alertColumn);
         chapter = bookDatabase.getData(BookDatabase.dataTable, BookDatabase.chapterColumn);
-        List<String> pPage = bookDatabase.getData(BookDatabase.programTable, BookDatabase.pPageColumn);
-        List<String> pgrm = bookDatabase.getData(BookDatabase.programTable, BookDatabase.programColumn);
+        List<String> programPages = bookDatabase.getData(BookDatabase.programTable, BookDatabase.pPageColumn);
+        List<String> programs = bookDatabase.getData(BookDatabase.programTable, BookDatabase.programColumn);
         contents = bookDatabase.getData(BookDatabase.dataTable, BookDatabase.contentsColumn);
 
         bookDatabase.closeDatabase();
 
         int i = 0;
-        // pPage and pgrm come from the same table and are paired by index; a repeated key keeps
-        // the last program.
-        for (String s : pPage) {
-            program.put(s, pgrm.get(i));
+        // programPages and programs come from the same table and are paired by index; a repeated
+        // key keeps the last program.
+        for (String s : programPages) {
+            program.put(s, programs.get(i));
             i++;
         }
 
