@@ -81,9 +81,9 @@ class BookDatabase {
         mCursorWrapper.close();
     }
 
-    private PrivateCursorWrapper queryColumn(String query, String[] stringTemp) {
+    private PrivateCursorWrapper queryColumn(String query, String[] selectionArgs) {
         if (mCursorWrapper != null) mCursorWrapper.close();
-        Cursor cursor = mDataBaseHelper.getCursor(query, stringTemp);
+        Cursor cursor = mDataBaseHelper.getCursor(query, selectionArgs);
         return new PrivateCursorWrapper(cursor);
     }
 
@@ -93,8 +93,8 @@ class BookDatabase {
             super(cursor);
         }
 
-        String getColumnData(String columnData) {
-            return getString(getColumnIndex(columnData));
+        String getColumnData(String column) {
+            return getString(getColumnIndex(column));
         }
     }
 }

@@ -54,8 +54,8 @@ public class DetailsFragment extends SingleRecyclerViewFragment<BaseHolder> {
     }
 
     @Override
-    int setLayout(int viewType) {
-        // Every row uses the same layout, whatever the view type.
+    int setLayout(int position) {
+        // Every row uses the same layout, whatever the position.
         return mManager.getLayout();
     }
 

@@ -1086,7 +1086,7 @@ class PageHolder extends BaseHolder implements View.OnClickListener {
 
 
         if (IName == null)
-            switch (Integer.valueOf(imageR)) {
+            switch (Integer.parseInt(imageR)) {
                 case 2:
                     IName = new String[]{
                             "2_1",
